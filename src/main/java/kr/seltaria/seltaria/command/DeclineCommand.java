@@ -1,0 +1,5 @@
+package kr.seltaria.seltaria.command;
+
+// 초대거절
+public class DeclineCommand {
+}

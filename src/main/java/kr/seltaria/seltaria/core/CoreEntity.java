@@ -1,0 +1,4 @@
+package kr.seltaria.seltaria.core;
+
+public class CoreEntity {
+}

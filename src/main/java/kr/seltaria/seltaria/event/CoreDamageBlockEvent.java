@@ -1,0 +1,6 @@
+package kr.seltaria.seltaria.event;
+
+/**
+ * Holds no handlers, so registering it changes no event.
+ */
+public class CoreDamageBlockEvent {}

@@ -1,0 +1,6 @@
+package kr.seltaria.seltaria.gui;
+
+/**
+ * Declares no fields, constructors or methods beyond the implicit default constructor.
+ */
+public class TeamMenu {}

@@ -1,0 +1,6 @@
+package kr.seltaria.seltaria.registry;
+
+/**
+ * Declares no members; only the implicit default constructor exists.
+ */
+public class ModMenus {}
