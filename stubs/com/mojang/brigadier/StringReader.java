@@ -1,0 +1,50 @@
+// Stand-in for Brigadier's StringReader: typed text and a cursor in it.
+package com.mojang.brigadier;
+
+public class StringReader {
+    private final String string;
+    private int cursor;
+
+    public StringReader(String string) {
+        this.string = string;
+    }
+
+    public boolean canRead() {
+        return cursor < string.length();
+    }
+
+    public char peek() {
+        return string.charAt(cursor);
+    }
+
+    public void skip() {
+        cursor++;
+    }
+
+    public int getCursor() {
+        return cursor;
+    }
+
+    public void setCursor(int cursor) {
+        this.cursor = cursor;
+    }
+
+    public String getRemaining() {
+        return string.substring(cursor);
+    }
+
+    /** Letters, digits and _ - . + */
+    public String readUnquotedString() {
+        int start = cursor;
+        while (canRead() && (Character.isLetterOrDigit(peek()) && peek() < 128 || "_-.+".indexOf(peek()) >= 0)) {
+            skip();
+        }
+        return string.substring(start, cursor);
+    }
+
+    public String readUntilSpace() {
+        int start = cursor;
+        while (canRead() && peek() != ' ') skip();
+        return string.substring(start, cursor);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.20.1's Attribute: a named value with a default.
+package net.minecraft.world.entity.ai.attributes;
+
+public class Attribute {
+    private final double defaultValue;
+
+    public Attribute(double defaultValue) {
+        this.defaultValue = defaultValue;
+    }
+
+    public double getDefaultValue() {
+        return defaultValue;
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for Minecraft 1.20.1's Item.
+package net.minecraft.world.item;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+
+public class Item implements ItemLike {
+    public static class Properties {
+        int maxStackSize = 64;
+
+        /** stacksTo */
+        public Properties m_41487_(int maxStackSize) {
+            this.maxStackSize = maxStackSize;
+            return this;
+        }
+    }
+
+    public Item(Properties properties) {
+    }
+
+    @Override
+    public Item m_5456_() {
+        return this;
+    }
+
+    /** getDefaultInstance */
+    public ItemStack m_7968_() {
+        return new ItemStack(this);
+    }
+
+    /** getName: the stand-in names an item after its class. */
+    public Component m_7626_(ItemStack stack) {
+        return Component.m_237113_(getClass().getSimpleName());
+    }
+
+    /** use */
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        return InteractionResultHolder.m_19098_(player.m_21120_(hand));
+    }
+
+    /** isFoil */
+    public boolean m_5812_(ItemStack stack) {
+        return false;
+    }
+}
