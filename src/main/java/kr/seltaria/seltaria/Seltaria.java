@@ -9,6 +9,7 @@ import kr.seltaria.seltaria.event.CoreAttackEvent;
 import kr.seltaria.seltaria.event.CoreDamageBlockEvent;
 import kr.seltaria.seltaria.event.CoreExplosionEvent;
 import kr.seltaria.seltaria.event.CorePlaceEvent;
+import kr.seltaria.seltaria.event.CoreProjectileImpactEvent;
 import kr.seltaria.seltaria.event.CoreProjectileTickEvent;
 import kr.seltaria.seltaria.event.FlagProtectEvents;
 import kr.seltaria.seltaria.event.FriendlyFireEvent;
@@ -60,6 +61,7 @@ public class Seltaria {
         MinecraftForge.EVENT_BUS.register(new CoreAttackEvent());
         MinecraftForge.EVENT_BUS.register(new CoreExplosionEvent());
         MinecraftForge.EVENT_BUS.register(new CoreProjectileTickEvent());
+        MinecraftForge.EVENT_BUS.register(new CoreProjectileImpactEvent());
         MinecraftForge.EVENT_BUS.register(new CoreDamageBlockEvent());
         MinecraftForge.EVENT_BUS.register(new SafeZonePlaceEvent());
         MinecraftForge.EVENT_BUS.register(new SafeZoneEvent());

@@ -67,7 +67,7 @@ public class PlayerInviteEvent
         InviteManager.invite(target.m_20148_(), nation);
         king.m_213846_(Component.m_237113_(target.m_7755_().getString() + "님을 초대했습니다."));
         target.m_213846_(Component.m_237113_("§e" + nation.getNationName() + " 국가에서 초대했습니다."));
-        target.m_213846_(Component.m_237113_("§a/수락 §7또는 §c/거절"));
+        target.m_213846_(Component.m_237113_("§a수락 §7또는 §c거절"));
         event.setCanceled(true);
     }
 }
