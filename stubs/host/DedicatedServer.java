@@ -433,14 +433,14 @@ public class DedicatedServer {
         return Math.sqrt(dx * dx + dy * dy + dz * dz);
     }
 
-    /** The mod's own classes, read from where the build put them and defined anew for each run, as FML's loader does. */
+    /** The mod's classes (kr/seltaria beside its META-INF/mods.toml, as FML finds a mod), defined anew for each run. */
     private static final class ModClassLoader extends ClassLoader {
         private final Map<String, byte[]> classes = new TreeMap<>();
 
         ModClassLoader(ClassLoader parent) {
             super(parent);
             try {
-                Path root = Path.of(parent.getResource("kr/seltaria").toURI()).getParent().getParent();
+                Path root = Path.of(parent.getResource("META-INF/mods.toml").toURI()).getParent().getParent();
                 try (Stream<Path> files = Files.walk(root.resolve("kr/seltaria"))) {
                     for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
                         String name = root.relativize(file).toString().replace(File.separatorChar, '.');

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's BossEvent: a boss bar's name, colour, style and progress.
+// Stand-in for Minecraft 1.20.1's BossEvent: a boss bar's name and progress (colour and style are not kept).
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;
@@ -9,14 +9,10 @@ public abstract class BossEvent {
     public enum BossBarOverlay { PROGRESS, NOTCHED_6, NOTCHED_10, NOTCHED_12, NOTCHED_20 }
 
     private Component name;
-    private final BossBarColor color;
-    private final BossBarOverlay overlay;
     private float progress = 1.0f;
 
     protected BossEvent(Component name, BossBarColor color, BossBarOverlay overlay) {
         this.name = name;
-        this.color = color;
-        this.overlay = overlay;
     }
 
     /** setProgress */

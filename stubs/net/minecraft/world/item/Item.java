@@ -9,12 +9,10 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 public class Item implements ItemLike {
+    /** The stand-in's stacks hold one item each, so the stack size is not kept. */
     public static class Properties {
-        int maxStackSize = 64;
-
         /** stacksTo */
         public Properties m_41487_(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
             return this;
         }
     }

@@ -42,6 +42,10 @@ public class PlayerTeam {
         return name;
     }
 
+    public ChatFormatting getColor() {
+        return color;
+    }
+
     @Override
     public String toString() {
         return name + " " + color + (allowFriendlyFire ? "" : " no-friendly-fire")
