@@ -150,8 +150,7 @@ public class Console {
     }
 
     private static void status(DedicatedServer server, String name, PrintStream out) {
-        ServerPlayer player = server.player(name);
-        if (player == null) throw new IllegalArgumentException("no player " + name + " is online");
+        ServerPlayer player = server.online(name);
         out.println(describe(server, player) + ", health " + player.getHealth());
         for (int slot = 0; slot < player.m_150109_().f_35974_.size(); slot++) {
             ItemStack stack = player.m_150109_().f_35974_.get(slot);

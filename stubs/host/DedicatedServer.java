@@ -68,7 +68,7 @@ import net.minecraftforge.registries.RegisterEvent;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class DedicatedServer {
-    public static final BlockPos SPAWN = new BlockPos(0, 64, 0);
+    private static final BlockPos SPAWN = new BlockPos(0, 64, 0);
     private static final String MOD = "Lnet/minecraftforge/fml/common/Mod;";
     private static final String SUBSCRIBER = "Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;";
 
@@ -163,7 +163,7 @@ public class DedicatedServer {
         ServerPlayer player = new ServerPlayer(server, level(), name);
         SavedPlayer saved = savedPlayers.remove(name);
         if (saved == null) {
-            player.m_6027_(SPAWN.m_123341_() + 0.5, SPAWN.m_123342_(), SPAWN.m_123343_() + 0.5);
+            moveToSpawn(player);
         } else {
             player.m_6027_(saved.x(), saved.y(), saved.z());
             for (int i = 0; i < saved.items().size(); i++) {
@@ -306,7 +306,7 @@ public class DedicatedServer {
         server.m_6846_().remove(player);
 
         ServerPlayer respawned = new ServerPlayer(server, level(), name);
-        respawned.m_6027_(SPAWN.m_123341_() + 0.5, SPAWN.m_123342_(), SPAWN.m_123343_() + 0.5);
+        moveToSpawn(respawned);
         respawned.getReceived().addAll(player.getReceived());
         post(new PlayerEvent.Clone(respawned, player, true));
         level().m_7967_(respawned);
@@ -406,10 +406,15 @@ public class DedicatedServer {
         return entity instanceof ServerPlayer ? entity.m_6302_() : entity.getClass().getSimpleName() + " #" + entity.getId();
     }
 
-    private ServerPlayer online(String name) {
+    /** The online player of that name; fails when there is none. */
+    public ServerPlayer online(String name) {
         ServerPlayer player = player(name);
         if (player == null) throw new IllegalArgumentException("no player " + name + " is online");
         return player;
+    }
+
+    private static void moveToSpawn(ServerPlayer player) {
+        player.m_6027_(SPAWN.m_123341_() + 0.5, SPAWN.m_123342_(), SPAWN.m_123343_() + 0.5);
     }
 
     private boolean post(Event event) {
