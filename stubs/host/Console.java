@@ -14,6 +14,7 @@ import java.util.Locale;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.scores.PlayerTeam;
@@ -32,6 +33,8 @@ public class Console {
               NAME hit TARGET [TIMES]   melee attacks, 5 ticks apart
               NAME shoot TARGET         an arrow from the player hits TARGET
               NAME drop                 throws the main-hand stack
+              NAME swap                 swaps the main-hand and off-hand stacks
+              NAME eat                  eats from the off hand, which becomes the hand last used
               NAME store                puts the main-hand stack in a chest and closes it
               NAME break X Y Z
               NAME place X Y Z
@@ -131,6 +134,8 @@ public class Console {
             }
             case "shoot" -> server.shoot(name, words(words, 3)[2]);
             case "drop" -> server.drop(words(words, 2)[0]);
+            case "swap" -> server.swap(words(words, 2)[0]);
+            case "eat" -> server.eat(words(words, 2)[0]);
             case "store" -> server.store(words(words, 2)[0]);
             case "break" -> server.breakBlock(name, pos(words(words, 5)));
             case "place" -> server.place(name, pos(words(words, 5)));
@@ -156,6 +161,8 @@ public class Console {
             ItemStack stack = player.m_150109_().f_35974_.get(slot);
             if (!stack.m_41619_()) out.println("  slot " + slot + ": " + stack);
         }
+        ItemStack offhand = player.m_21120_(InteractionHand.OFF_HAND);
+        if (!offhand.m_41619_()) out.println("  off hand: " + offhand);
         for (ServerBossEvent bar : player.getBossBars()) {
             out.println("  boss bar " + bar.getName().getString() + ", progress " + bar.getProgress());
         }

@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -18,9 +19,11 @@ import java.util.TreeMap;
 import java.util.stream.Stream;
 
 import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
@@ -41,6 +44,7 @@ import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.entity.vehicle.MinecartTNT;
 import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
@@ -48,7 +52,6 @@ import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.ServerChatEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.ProjectileImpactEvent;
-import net.minecraftforge.event.entity.item.ItemTossEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
@@ -81,6 +84,7 @@ public class DedicatedServer {
     private final ServerScoreboard scoreboard = new ServerScoreboard();
     private final List<Entity> savedEntities = new ArrayList<>();
     private final Map<String, SavedPlayer> savedPlayers = new HashMap<>();
+    private final GameRules gameRules = new GameRules();
 
     /** What the server prints: the console's command feedback and what the actions did. */
     private final List<String> log = new ArrayList<>();
@@ -115,11 +119,20 @@ public class DedicatedServer {
         }
         modBus.post(new RegisterEvent(ForgeRegistries.ITEMS));
 
-        server = new MinecraftServer(savedData, scoreboard);
+        server = new MinecraftServer(savedData, scoreboard, gameRules);
         ServerLifecycleHooks.setCurrentServer(server);
         savedEntities.forEach(level()::m_7967_);
         savedEntities.clear();
         dispatcher = new CommandDispatcher<>();
+        // The game's /gamerule, for the one rule here.
+        dispatcher.register(Commands.m_82127_("gamerule").requires(source -> source.m_6761_(2))
+                .then(Commands.m_82127_("keepInventory").then(Commands.m_82129_("value", StringArgumentType.word())
+                        .executes(context -> {
+                            boolean value = Boolean.parseBoolean(StringArgumentType.getString(context, "value"));
+                            gameRules.set(GameRules.f_46133_, value);
+                            context.getSource().m_288197_(() -> Component.m_237113_("Gamerule keepInventory is now set to: " + value), true);
+                            return 1;
+                        }))));
         post(new RegisterCommandsEvent(dispatcher));
         post(new ServerStartedEvent(server));
     }
@@ -219,7 +232,7 @@ public class DedicatedServer {
         online(name).setAttributeValue(Attributes.f_22281_, damage);
     }
 
-    /** Melee attacks 5 ticks apart; each swing starts the attack cooldown again. */
+    /** Melee attacks 5 ticks apart; an attack starts the cooldown again, unless the AttackEntityEvent is cancelled. */
     public void hit(String name, String target, int times) {
         for (int i = 0; i < times; i++) {
             if (i > 0) tick(5);
@@ -228,9 +241,9 @@ public class DedicatedServer {
             if (!post(new AttackEntityEvent(player, victim))) {
                 float strength = player.m_36403_(0.5f);
                 float damage = (float) player.m_21133_(Attributes.f_22281_) * (0.2f + strength * strength * 0.8f);
+                player.m_36334_();
                 damage(victim, new DamageSource(player), damage);
             }
-            player.resetAttackStrengthTicker();
         }
     }
 
@@ -249,17 +262,26 @@ public class DedicatedServer {
         log.add(arrow.isRemoved() ? "the arrow is gone" : "the arrow bounces off: " + label(arrow));
     }
 
-    /** Throws the main-hand stack. */
+    /** Throws the main-hand stack (Q): it leaves the slot, then goes through the toss. */
     public void drop(String name) {
         ServerPlayer player = online(name);
         ItemStack stack = player.m_21205_();
         if (stack.m_41619_()) throw new IllegalArgumentException(name + " holds nothing");
         player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
-        ItemEntity item = new ItemEntity(level(), player.m_20185_(), player.m_20186_() + 1.3, player.m_20189_(), stack);
-        if (!post(new ItemTossEvent(item, player))) {
-            level().m_7967_(item);
-            log.add(name + " throws " + stack);
-        }
+        if (player.m_36176_(stack, true) != null) log.add(name + " throws " + stack);
+    }
+
+    /** Swaps the main-hand and off-hand stacks (F). */
+    public void swap(String name) {
+        ServerPlayer player = online(name);
+        ItemStack main = player.m_21205_();
+        player.m_21008_(InteractionHand.MAIN_HAND, player.m_21120_(InteractionHand.OFF_HAND));
+        player.m_21008_(InteractionHand.OFF_HAND, main);
+    }
+
+    /** Eats from the off hand. The stand-in has no food: only the off hand becomes the hand last used, as in the game. */
+    public void eat(String name) {
+        online(name).m_6672_(InteractionHand.OFF_HAND);
     }
 
     /** Opens a chest, moves the main-hand stack into it and closes it. */
@@ -290,15 +312,20 @@ public class DedicatedServer {
         return !refused;
     }
 
-    /** The player dies, its inventory dropping, and respawns at the world spawn. */
+    /** The player dies and respawns at the world spawn; its stacks drop, or with keepInventory go to the new player. */
     public void die(String name) {
         ServerPlayer player = online(name);
+        boolean keep = gameRules.m_46207_(GameRules.f_46133_);
         List<ItemEntity> drops = new ArrayList<>();
         NonNullList<ItemStack> items = player.m_150109_().f_35974_;
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).m_41619_()) continue;
-            drops.add(new ItemEntity(level(), player.m_20185_(), player.m_20186_(), player.m_20189_(), items.get(i)));
-            items.set(i, ItemStack.f_41583_);
+        if (!keep) {
+            List<ItemStack> dropped = new ArrayList<>(items);
+            dropped.add(player.m_21120_(InteractionHand.OFF_HAND));
+            Collections.fill(items, ItemStack.f_41583_);
+            player.m_21008_(InteractionHand.OFF_HAND, ItemStack.f_41583_);
+            for (ItemStack stack : dropped) {
+                if (!stack.m_41619_()) drops.add(new ItemEntity(level(), player.m_20185_(), player.m_20186_(), player.m_20189_(), stack));
+            }
         }
         if (!post(new LivingDropsEvent(player, drops))) drops.forEach(level()::m_7967_);
         log.add(name + " died");
@@ -307,6 +334,10 @@ public class DedicatedServer {
 
         ServerPlayer respawned = new ServerPlayer(server, level(), name);
         moveToSpawn(respawned);
+        if (keep) {
+            Collections.copy(respawned.m_150109_().f_35974_, items);
+            respawned.m_21008_(InteractionHand.OFF_HAND, player.m_21120_(InteractionHand.OFF_HAND));
+        }
         respawned.getReceived().addAll(player.getReceived());
         post(new PlayerEvent.Clone(respawned, player, true));
         level().m_7967_(respawned);

@@ -7,6 +7,7 @@ import java.util.UUID;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 
@@ -15,7 +16,8 @@ public class ServerLevel extends Level {
     private final DimensionDataStorage dataStorage;
     private int particlesSent;
 
-    public ServerLevel(MinecraftServer server, DimensionDataStorage dataStorage) {
+    public ServerLevel(MinecraftServer server, DimensionDataStorage dataStorage, GameRules gameRules) {
+        super(gameRules);
         this.server = server;
         this.dataStorage = dataStorage;
     }

@@ -13,6 +13,7 @@ import net.minecraft.world.level.Level;
 public class LivingEntity extends Entity {
     private final Map<Attribute, Double> attributes = new HashMap<>();
     private float health = 20.0f;
+    private InteractionHand usedItemHand = InteractionHand.MAIN_HAND;
 
     public LivingEntity(Level level, double width, double height) {
         super(level, width, height);
@@ -32,9 +33,14 @@ public class LivingEntity extends Entity {
     public void m_21008_(InteractionHand hand, ItemStack stack) {
     }
 
-    /** getUsedItemHand: the main hand when nothing is being used. */
+    /** startUsingItem: the hand stays the used one after the use ends, until another hand is used. */
+    public void m_6672_(InteractionHand hand) {
+        usedItemHand = hand;
+    }
+
+    /** getUsedItemHand: the hand last used (eating, a shield, a bow), the main hand before any. */
     public InteractionHand m_7655_() {
-        return InteractionHand.MAIN_HAND;
+        return usedItemHand;
     }
 
     /** getAttributeValue */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Level: the entities in it; the stand-in has no blocks and plays no sound.
+// Stand-in for Minecraft 1.20.1's Level: the entities in it and the world's game rules; the stand-in has no blocks and plays no sound.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -20,6 +20,16 @@ public class Level {
     public final boolean f_46443_ = false;
 
     private final Map<UUID, Entity> entities = new LinkedHashMap<>();
+    private final GameRules gameRules;
+
+    public Level(GameRules gameRules) {
+        this.gameRules = gameRules;
+    }
+
+    /** getGameRules */
+    public GameRules m_46469_() {
+        return gameRules;
+    }
 
     /** playSound */
     public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {

@@ -21,6 +21,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.boss.enderdragon.EndCrystal;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.scores.PlayerTeam;
@@ -81,6 +82,16 @@ class NationJobsTest {
         server.say("Carol", "숲");
         assertTrue(said("Carol").contains("<Carol> 숲"));
         assertNull(server.scoreboard().m_83489_("숲"));
+
+        join("Dave");
+        server.command(null, "깃발 Dave yellow");
+        server.swap("Dave");
+        server.command(null, "깃발 Dave orange");
+        server.eat("Dave");
+        server.use("Dave");
+        server.say("Dave", "들");
+        assertEquals("들 왕국기", name(hand("Dave")));
+        assertEquals("YELLOW", server.player("Dave").m_21120_(InteractionHand.OFF_HAND).m_41783_().m_128461_("TeamColor"));
     }
 
     @Test
@@ -144,9 +155,11 @@ class NationJobsTest {
         join("Carol");
         server.attackDamage("Carol", 100);
         server.hit("Carol", id, 2);
+        server.hit("Carol", id, 1);
         assertEquals(List.of("[action bar] §c하늘 코어 §f: §a9979§7 / §a10000 §8(-21)",
-                "[action bar] §c하늘 코어 §f: §a9879§7 / §a10000 §8(-100)"), said("Carol"));
-        assertTrue(said("Alice").contains("[action bar] §4우리 코어 HP §f: §a9879§7 / §a10000"));
+                "[action bar] §c하늘 코어 §f: §a9879§7 / §a10000 §8(-100)",
+                "[action bar] §c하늘 코어 §f: §a9858§7 / §a10000 §8(-21)"), said("Carol"));
+        assertTrue(said("Alice").contains("[action bar] §4우리 코어 HP §f: §a9858§7 / §a10000"));
 
         server.attackDamage("Carol", 10000);
         server.tick(5);
@@ -252,6 +265,19 @@ class NationJobsTest {
         assertEquals(1, alice.m_150109_().f_35974_.stream().filter(stack -> !stack.m_41619_()).count());
         assertEquals("하늘 왕국기", name(hand("Alice")));
         assertEquals(List.of(0.5, 65.0, 60.5), List.of(alice.m_20185_(), alice.m_20186_(), alice.m_20189_()));
+
+        server.command(null, "gamerule keepInventory true");
+        server.die("Alice");
+        assertEquals(1, server.player("Alice").m_150109_().f_35974_.stream().filter(stack -> !stack.m_41619_()).count());
+
+        server.command(null, "gamerule keepInventory false");
+        join("Bob");
+        for (int i = 0; i < 36; i++) server.command(null, "깃발 Bob red");
+        server.swap("Bob");
+        server.command(null, "깃발 Bob red");
+        server.die("Bob");
+        assertTrue(server.player("Bob").m_150109_().f_35974_.stream().noneMatch(ItemStack::m_41619_));
+        assertEquals(1, server.level().getAllEntities().stream().filter(ItemEntity.class::isInstance).count());
     }
 
     @Test

@@ -10,6 +10,8 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.item.ItemTossEvent;
 
 public class Player extends LivingEntity {
     private final String name;
@@ -29,10 +31,19 @@ public class Player extends LivingEntity {
         return inventory;
     }
 
-    /** drop: puts the stack in the world as an item entity. */
+    /** drop: a toss, as Forge makes it: the ItemTossEvent is posted, and only if not cancelled is the item added. */
     public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {
         if (stack.m_41619_()) return null;
-        ItemEntity item = new ItemEntity(m_9236_(), m_20185_(), m_20186_() + 1.5, m_20189_(), stack);
+        ItemEntity item = new ItemEntity(m_9236_(), m_20185_(), m_20186_() + 1.3, m_20189_(), stack);
+        if (MinecraftForge.EVENT_BUS.post(new ItemTossEvent(item, this))) return null;
+        m_9236_().m_7967_(item);
+        return item;
+    }
+
+    /** drop: puts the stack in the world as an item entity, as a server player's does, with no toss event. */
+    public ItemEntity m_7197_(ItemStack stack, boolean dropAround, boolean includeThrowerName) {
+        if (stack.m_41619_()) return null;
+        ItemEntity item = new ItemEntity(m_9236_(), m_20185_(), m_20186_() + 1.3, m_20189_(), stack);
         m_9236_().m_7967_(item);
         return item;
     }
@@ -68,8 +79,8 @@ public class Player extends LivingEntity {
         attackStrengthTicker++;
     }
 
-    /** A swing starts the cooldown again. */
-    public void resetAttackStrengthTicker() {
+    /** resetAttackStrengthTicker: an attack that goes through starts the cooldown again. */
+    public void m_36334_() {
         attackStrengthTicker = 0;
     }
 }

@@ -10,18 +10,19 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 /**
- * Rebuilds bar viewers every server tick. Only players in the level the server returns here are
- * visited.
+ * Rebuilds bar viewers every server tick. Every player loses the bars, and only players in the
+ * level the server returns here get them back.
  */
 public class CoreBossBarTickEvent {
     @SubscribeEvent
     public void onServerTick(TickEvent.ServerTickEvent event) {
         ServerLevel level = event.getServer().m_129783_();
 
-        for (ServerPlayer player : level.m_6907_()) {
+        for (ServerPlayer player : event.getServer().m_6846_().m_11314_()) {
             // Bar membership is recomputed from scratch each tick, so a player who leaves range
-            // loses the bar on the next pass.
+            // or the level loses the bar on the next pass.
             CoreBossBarManager.removeAll(player);
+            if (player.m_9236_() != level) continue;
             for (NationData nation : TeamManager.getNations()) {
                 if (!nation.hasCore()) continue;
                 BlockPos pos = nation.getCorePosition();

@@ -10,6 +10,7 @@ import kr.seltaria.seltaria.team.TeamManager;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.ServerChatEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -83,9 +84,9 @@ public class ChatEvents {
         newTag.m_128359_("TeamColor", color);
         newTag.m_128379_("KingFlag", true);
 
-        // The new king flag replaces whatever is in that hand, so the old flag is gone.
+        // The new king flag replaces the flag in the main hand, where it was read from.
         player.m_21008_(
-                player.m_7655_(),
+                InteractionHand.MAIN_HAND,
                 newFlag
         );
 

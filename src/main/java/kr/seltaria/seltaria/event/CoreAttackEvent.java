@@ -61,6 +61,9 @@ public class CoreAttackEvent {
 
         float cooldown = player.m_36403_(0.5f);
 
+        // The cancelled attack doesn't reset the cooldown, so it is reset here, as an attack does.
+        player.m_36334_();
+
         // Weak hits still count: cooldown 0.5 gives 0.2 + 0.25 × 0.8 = 0.4, so 7 base damage
         // becomes 2.8 and rounds to 3. A full charge gives 1.0.
         float multiplier = 0.2f + (cooldown * cooldown * 0.8f);

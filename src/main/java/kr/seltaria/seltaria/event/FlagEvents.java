@@ -30,8 +30,13 @@ public class FlagEvents {
         // 드랍 취소
         event.setCanceled(true);
 
-        // A toss with no player is still cancelled; only the message needs a player.
+        // A toss with no player is still cancelled; only the return and the message need a player.
         if (event.getPlayer() != null) {
+            // The stack has already left the inventory: it goes back, or without a new toss to the
+            // player's feet.
+            if (!event.getPlayer().m_150109_().m_36054_(stack)) {
+                event.getPlayer().m_7197_(stack, false, false);
+            }
             event.getPlayer().m_213846_(Component.m_237113_("§c깃발은 버릴 수 없습니다."));
         }
     }

@@ -6,6 +6,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameRules;
 import net.minecraftforge.event.entity.item.ItemTossEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
@@ -30,8 +31,8 @@ public class FlagProtectEvents {
 
         // 아이템 다시 인벤토리로
         if (!event.getPlayer().m_150109_().m_36054_(stack.m_41777_())) {
-            // When the copy doesn't fit, it goes through m_36176_ instead.
-            event.getPlayer().m_36176_(stack.m_41777_(), false);
+            // When the copy doesn't fit, it drops at the player's feet without a new toss.
+            event.getPlayer().m_7197_(stack.m_41777_(), false, false);
         }
 
         event.getPlayer().m_213846_(
@@ -55,8 +56,9 @@ public class FlagProtectEvents {
     @SubscribeEvent
     public void onPlayerClone(PlayerEvent.Clone event) {
 
-        // Only clones after a death copy flags; other clones are left to the game.
-        if (!event.isWasDeath()) return;
+        // Only clones after a death copy flags; other clones are left to the game, and so is a death
+        // under keepInventory, whose inventory the game has already carried over.
+        if (!event.isWasDeath() || event.getEntity().m_9236_().m_46469_().m_46207_(GameRules.f_46133_)) return;
 
         Player oldPlayer = event.getOriginal();
         Player newPlayer = event.getEntity();

@@ -52,8 +52,9 @@ public class InventoryEvents {
 
             boolean added = player.m_150109_().m_36054_(flag);
 
+            // A flag that doesn't fit drops at the player's feet; a toss would be cancelled.
             if (!added) {
-                player.m_36176_(flag, false);
+                player.m_7197_(flag, false, false);
             }
         }
 

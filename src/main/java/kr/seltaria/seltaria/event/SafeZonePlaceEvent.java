@@ -94,6 +94,9 @@ public class SafeZonePlaceEvent
     @SubscribeEvent
     public void onServerTick(TickEvent.ServerTickEvent event)
     {
+        // Only the END phase is handled, so the count drops once per tick.
+        if(event.phase != TickEvent.Phase.END) return;
+
         // Every outline is drawn in the level returned by m_129783_, whatever level the zone was
         // placed in.
         ServerLevel level = event.getServer().m_129783_();
