@@ -121,12 +121,12 @@ public class SafeZonePlaceEvent
             // The outline box spans 11 blocks in x and z (center ±5) and 11 in y (center y to
             // y+10). It is drawn as its 12 edges, so corner blocks get particles from more than
             // one loop.
-            int minX = center.m_123341_() - 5;
-            int maxX = center.m_123341_() + 5;
-            int minZ = center.m_123343_() - 5;
-            int maxZ = center.m_123343_() + 5;
+            int minX = center.m_123341_() - SafeZoneData.RADIUS;
+            int maxX = center.m_123341_() + SafeZoneData.RADIUS;
+            int minZ = center.m_123343_() - SafeZoneData.RADIUS;
+            int maxZ = center.m_123343_() + SafeZoneData.RADIUS;
             int minY = center.m_123342_();
-            int maxY = center.m_123342_() + 10;
+            int maxY = center.m_123342_() + SafeZoneData.HEIGHT;
 
             // x축 모서리
             for(int x = minX; x <= maxX; x++)
