@@ -10,7 +10,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.ServerScoreboard;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
@@ -85,7 +84,7 @@ public class CorePlaceEvent {
         // 코어 생성 (EndCrystal)
         // =============================
 
-        EndCrystal core = EntityType.f_20564_.m_20615_((ServerLevel) player.m_9236_());
+        EndCrystal core = EntityType.f_20564_.m_20615_(player.m_9236_());
         // If the entity can't be made, nothing is placed or saved.
         if (core == null) return;
 
@@ -100,7 +99,7 @@ public class CorePlaceEvent {
                 corePos.m_123343_() + 0.5
         );
 
-        ((ServerLevel) player.m_9236_()).m_7967_(core);
+        player.m_9236_().m_7967_(core);
 
         ServerScoreboard scoreboard = player.f_8924_.m_129896_();
 
@@ -134,7 +133,7 @@ public class CorePlaceEvent {
                 corePos.m_123343_() + 0.5
         );
 
-        ((ServerLevel) player.m_9236_()).m_7967_(core);
+        player.m_9236_().m_7967_(core);
 
         scoreboard = player.f_8924_.m_129896_();
 
