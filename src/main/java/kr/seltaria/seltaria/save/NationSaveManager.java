@@ -27,19 +27,13 @@ public class NationSaveManager extends SavedData {
      */
     public static NationSaveManager create() {
 
-        NationSaveManager manager =
-                new NationSaveManager();
-
-        return manager;
+        return new NationSaveManager();
 
     }
 
     public static NationSaveManager load(
             CompoundTag tag
     ) {
-
-        NationSaveManager manager =
-                new NationSaveManager();
 
         // Clearing first means a reload never stacks saved nations on top of ones already held in
         // memory.
@@ -210,7 +204,7 @@ public class NationSaveManager extends SavedData {
         }
 
         // The returned manager is empty; the loaded state lives in TeamManager.
-        return manager;
+        return new NationSaveManager();
 
     }
 
@@ -402,10 +396,7 @@ public class NationSaveManager extends SavedData {
             ServerLevel level
     ) {
 
-        NationSaveManager manager =
-                get(level);
-
-        manager.m_77762_();
+        get(level).m_77762_();
 
     }
 
