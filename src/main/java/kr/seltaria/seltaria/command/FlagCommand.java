@@ -43,7 +43,7 @@ public class FlagCommand {
                                 default -> flag = new ItemStack(ModItems.FLAG_RED.get()); // 기본값
                             }
 
-                            flag.m_41784_().m_128359_("NationName", ""); // ✅ 이름 생략
+                            flag.m_41784_().m_128359_("NationName", ""); // 이름 생략
                             flag.m_41784_().m_128359_("TeamColor", color);
                             flag.m_41784_().m_128379_("KingFlag", true);
 
